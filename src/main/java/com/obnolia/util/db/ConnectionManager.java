@@ -413,7 +413,7 @@ public class ConnectionManager {
 		case DB_JDBCDRIVER_DB2:
 			return "CURRENT DATE";
 		case DB_JDBCDRIVER_PGSQL:
-			return "GETDATE()";
+			return "NOW()";
 		// An unknown type yields an empty expression, not a date function.
 		default:
 			return "";
