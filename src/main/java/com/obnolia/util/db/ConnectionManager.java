@@ -97,14 +97,22 @@ public class ConnectionManager {
 	 */
 	public static Connection getConexion() {
 		if (tipoConexion == DB_JNDI) {
+			Context ctxContexto = null;
 			try {
-				Context ctxContexto = new InitialContext();
+				ctxContexto = new InitialContext();
 				DataSource dsOrigenDatos = (DataSource) ctxContexto
 						.lookup(jndiUrl);
-				ctxContexto.close();
 				return dsOrigenDatos.getConnection();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (ctxContexto != null) {
+						ctxContexto.close();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		} else {
 			switch (tipoBD) {

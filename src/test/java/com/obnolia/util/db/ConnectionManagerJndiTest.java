@@ -7,6 +7,7 @@ import java.sql.Connection;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 import org.junit.jupiter.api.Test;
 import org.postgresql.ds.PGSimpleDataSource;
@@ -35,7 +36,11 @@ class ConnectionManagerJndiTest {
 		assertEquals(ConnectionManager.DB_JDBCDRIVER_PGSQL, ConnectionManager.tipoDB());
 		ConnectionUtil.endConnection(conn);
 
+		// sin ignoreClose, cerrar el contexto compartido borra lo enlazado
+		System.setProperty("org.osjava.sj.jndi.ignoreClose", "false");
 		ConnectionManager.setJndiVariables("jdbc/no_existe", "7");
 		assertNull(ConnectionManager.getConexion());
+		assertThrows(NamingException.class,
+				() -> new InitialContext().lookup("jdbc/backend"));
 	}
 }
