@@ -596,16 +596,16 @@ public class ConnectionManager {
 			String query="select count(*) from sd_autentificacion where aut_nombre_usuario='usuario_demo'";
 			try {
 				 // If getConexion returned null, this throws NullPointerException, which is caught
-				 // and printed below. ontador can only reach 1, since a count query returns a
+				 // and printed below. contador can only reach 1, since a count query returns a
 				 // single row.
 				 PreparedStatement pstm=conn.prepareStatement(query);
 				 ResultSet rs=pstm.executeQuery();
-				 int ontador=0;
+				 int contador=0;
 				 if (rs.next()) {
-					 ontador++;
+					 contador++;
 					 System.out.println("Resultado consulta: "+rs.getInt(1));
 				}
-				 System.out.println("total="+ontador);
+				 System.out.println("total="+contador);
 			} catch (Exception e) {
 				System.out.println(e.toString());
 			}			
